@@ -130,11 +130,11 @@ public class tablealea
 			} // fin si ...
 			else if(e.getSource()==poisson){
 				for (int i=1; i<=Nsimul; ++i){
-					double x=Math.exp(-a),v=r.nextDouble();
+					double x=-a,v=Math.log(r.nextDouble());
 					int ipo=0;
-					// Multiply uniforms until the product drops below e^-a; the count is Poisson
-					// with mean a. With a=0, x=1 and every value is 0.
-					while(v>=x){ ++ipo; v *= r.nextDouble(); } 
+					// Multiply uniforms until the product drops below e^-a, in logs so that e^-a
+					// cannot underflow to 0; the count is Poisson with mean a. With a=0, every value is 0.
+					while(v>=x){ ++ipo; v += Math.log(r.nextDouble()); } 
 					txta.append(Integer.toString(ipo)+"  "); 
 					if(i%20==0) txta.append("\n");
 				} // fin boucle ...

@@ -76,11 +76,13 @@ public class tablealeaTest {
 		for(boolean p: vu) assertTrue(p);
 	}
 
-	@Test public void poisson(){
+	@Test(timeout=20000) public void poisson(){
 		tablealea t=nouveau();
 		assertEquals(3,moyenne(presser(t,t.poisson,"2000","3","1")),0.15);
 		presser(t,t.efface,"1","0","1");
 		for(double x: presser(t,t.poisson,"100","0","1")) assertEquals(0,x,0);
+		presser(t,t.efface,"1","0","1");
+		assertEquals(800,moyenne(presser(t,t.poisson,"20","800","1")),30);
 	}
 
 	@Test public void effaceVideLeTexte(){
