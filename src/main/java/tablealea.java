@@ -28,17 +28,17 @@ public class tablealea
 	Button efface, unif, entier, normal, poisson;
 	Random r;
 	
-	private TextField ajouttf (boolean ein, Font f, String ErrorString,
+	private TextField ajouttf (boolean estEntier, Font f, String libelle,
 		                       int pi,
 				               double pd){
-		TextField jjtf;
-		Label loutil;
-		add(loutil=new Label(ErrorString));
-		loutil.setBackground(Color.lightGray); loutil.setFont(f);
-		if(ein) jjtf=new TextField(Integer.toString(pi),4);
-		else    jjtf=new TextField(Double.toString(pd),6);
-		add(jjtf); jjtf.setFont(f);
-		return jjtf;
+		TextField tf;
+		Label etiquette;
+		add(etiquette=new Label(libelle));
+		etiquette.setBackground(Color.lightGray); etiquette.setFont(f);
+		if(estEntier) tf=new TextField(Integer.toString(pi),4);
+		else    tf=new TextField(Double.toString(pd),6);
+		add(tf); tf.setFont(f);
+		return tf;
 	} // fin ajouttf
 	
 	private int gparmi(String sn,int idf){
