@@ -102,7 +102,7 @@ public class tablealea
 			} // fin si...
 			else if(e.getSource()==normal){
 				for (int i=1; i<=Nsimul; ++i){
-					double u,v,x,rT,rayon2;
+					double u,v,x,rT;
 				    // Redraw until the point falls strictly inside the unit disk.
 				    do {
 					  u=2.*r.nextDouble()-1; v=2.*r.nextDouble()-1;  
@@ -110,7 +110,7 @@ public class tablealea
 					} while(x>=1.);
 					// Polar method: a point inside the unit disk, scaled by sqrt(-2 ln x / x),
 					// gives two independent standard normal values u and v.
-					rT=Math.sqrt(-2.*Math.log(rayon2=x)/rayon2);
+					rT=Math.sqrt(-2.*Math.log(x)/x);
 					u=u*rT; v=v*rT; /* ici u et v sont normaux centres */
 					/* on donne la moyenne, ecart-type */
 					txta.append((new Double(u*b+a)).toString()+"  ");
